@@ -130,6 +130,7 @@ public class CommonModule implements IUnityAdsInitializationListener {
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
             if(placementId.equals(mUintyAdUnitId)){
                 mUnityAdsLoaded = false;
+                mUnityForTapjoy = false;
             } else if(placementId.equals(mUintyAdUnitId2)) {
                 mUnityAdsLoaded2 = false;
             }
@@ -428,7 +429,7 @@ public class CommonModule implements IUnityAdsInitializationListener {
     }
 	
 	public void logForFacebookAd(int logType, String logString) {
-    	
+    	mActivity.printLog("FacebookAds - " + logString, logType);
     }
 
     /**
@@ -492,6 +493,7 @@ public class CommonModule implements IUnityAdsInitializationListener {
     	mActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				checkPermissionReadPhoneStateCallback();
 			}
     	});
     }
@@ -626,9 +628,8 @@ public class CommonModule implements IUnityAdsInitializationListener {
     }
 
     /**
-     * getBytes uses the platform default charset. %x formats a negative byte unsigned, so -1 gives
-     * "ff". Bytes below 0x10 give a single digit: "A1" gives "4131" but a tab gives "9", so digits
-     * per byte are not fixed.
+     * getBytes uses the platform default charset. %02x formats a negative byte unsigned, so -1
+     * gives "ff", and every byte gives two digits: "A1" gives "4131" and a tab gives "09".
      */
     public String convertStringToHex(String str) {
 
@@ -636,7 +637,7 @@ public class CommonModule implements IUnityAdsInitializationListener {
 
         StringBuilder hex = new StringBuilder();
         for(int i = 0; i < bytes.length; i++){
-            hex.append(String.format("%x", bytes[i]));
+            hex.append(String.format("%02x", bytes[i]));
         }
 
         return hex.toString();
@@ -653,19 +654,18 @@ public class CommonModule implements IUnityAdsInitializationListener {
         PendingIntent pending;
         // From Android S on, a PendingIntent must state its mutability. _id is the request code,
         // so each id gets its own alarm. Scheduling again with an id that is still pending reuses
-        // that PendingIntent, keeps its old extras, and set() moves its alarm.
+        // that PendingIntent with the new extras, and set() moves its alarm.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            pending = PendingIntent.getBroadcast(mActivity, _id, alarmIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            pending = PendingIntent.getBroadcast(mActivity, _id, alarmIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         else
-            pending = PendingIntent.getBroadcast(mActivity, _id, alarmIntent, PendingIntent.FLAG_ONE_SHOT);
+            pending = PendingIntent.getBroadcast(mActivity, _id, alarmIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager alarm = (AlarmManager) mActivity.getSystemService(Activity.ALARM_SERVICE);
 
         long time = System.currentTimeMillis();
-        // _second * 1000 is computed in int before it is added to the long time, so _second must
-        // stay at or below 2147483 (about 24.8 days) for the delay to stay positive. For example,
-        // 3600 gives 3600000 ms, one hour ahead.
-        long pushTime = time + _second * 1000;
+        // The delay is computed in long, so any int _second is in range. For example, 3600 gives
+        // 3600000 ms, one hour ahead.
+        long pushTime = time + _second * 1000L;
         alarm.set(AlarmManager.RTC_WAKEUP, pushTime, pending);
     }
 
@@ -769,7 +769,8 @@ public class CommonModule implements IUnityAdsInitializationListener {
             mUnityAdsLoaded = false;
         } else {
             // If nothing is loaded, this call only starts a load, and the caller gets no reward
-            // callback.
+            // callback. Nothing is shown, so no Tapjoy show is pending either.
+            mUnityForTapjoy = false;
             UnityAds.load(mUintyAdUnitId, loadListener);
             printLog("rewardedVideo not ready");
         }
@@ -777,9 +778,9 @@ public class CommonModule implements IUnityAdsInitializationListener {
     }
     void showUnityAdsForTapjoy() {
         
-        // The flag is set before the show is queued and cleared only in onUnityAdsShowComplete. If
-        // no rewarded ad is loaded, it stays set, and the next completed rewarded show reports to
-        // nativeTapjoyAdsComplete instead.
+        // The flag is set before the show is queued and stands only for a show that starts: it is
+        // consumed in onUnityAdsShowComplete, and cleared when no rewarded ad is loaded or the
+        // show fails.
         mUnityForTapjoy = true;
         showOnlyUnityAds();
     }

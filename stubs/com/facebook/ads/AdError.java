@@ -1,0 +1,5 @@
+/* Stand-in for Facebook's Audience Network (an ad service, not served): see RewardedVideoAd. */
+package com.facebook.ads;
+
+public class AdError {
+}
