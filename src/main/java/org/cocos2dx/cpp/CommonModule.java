@@ -810,7 +810,7 @@ public class CommonModule implements IUnityAdsInitializationListener {
 
     	// The stored placement only affects the next initFacebookVideoAd, after the current ad
     	// closes. An ad already loaded keeps the placement it was built with.
-    	this.facebookAdsPlacement = (int)_placement;
+    	this.facebookAdsPlacement = _placement;
         if(facebookVideoAd != null && facebookVideoAd.isAdLoaded()) {
             showFacebookVideoAdCallback();
         } else {
