@@ -889,13 +889,13 @@ public class CommonModule implements IUnityAdsInitializationListener {
     }
 
     public int getTimeOffset() {
-        Calendar mCalendar = Calendar.getInstance();
-        TimeZone target_timezone = mCalendar.getTimeZone();
-        float remainedtime = target_timezone.getRawOffset();
+        Calendar calendar = Calendar.getInstance();
+        TimeZone target_timezone = calendar.getTimeZone();
+        float rawOffset = target_timezone.getRawOffset();
 
         // getRawOffset is in milliseconds and ignores daylight saving. The int cast truncates
         // toward zero, so +9:00 gives 32400000 / 3600000 = 9, while +5:30 gives 5 and -3:30 gives
         // -3.
-        return (int) (remainedtime / (1000 * 60 * 60));
+        return (int) (rawOffset / (1000 * 60 * 60));
     }
 }
